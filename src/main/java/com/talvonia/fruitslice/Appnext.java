@@ -1,5 +1,6 @@
 package com.talvonia.fruitslice;
 
+import com.appnext.ads.Ad;
 import com.appnext.ads.fullscreen.FullScreenVideo;
 import com.appnext.ads.interstitial.Interstitial;
 import com.badlogic.gdx.backends.android.AndroidApplication;
@@ -27,8 +28,18 @@ public class Appnext extends InterstitialInterface.Fundamentals {
         interstitial = new Interstitial(application, interstitial_id);
         interstitial.setOrientation("landscape");
 
-        // Chooses between video and interstitial at random for each instance. Nothing shown here
-        // reads it yet.
+        // Either ad's close ends the show.
+        Ad.OnAdClosed onAdClosed = new Ad.OnAdClosed() {
+            @Override
+            public void onAdClosed() {
+                onProviderInterstitialClosed();
+            }
+        };
+        video.setOnAdClosedCallback(onAdClosed);
+        interstitial.setOnAdClosedCallback(onAdClosed);
+
+        // Chooses between video and interstitial at random for each instance. performShow shows
+        // the video when it is true.
         type = new Random().nextBoolean();
     }
 
@@ -48,5 +59,7 @@ public class Appnext extends InterstitialInterface.Fundamentals {
 
     @Override
     protected void performShow() {
+        if (type) video.showAd();
+        else interstitial.showAd();
     }
 }

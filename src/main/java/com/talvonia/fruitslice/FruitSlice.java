@@ -540,6 +540,8 @@ public class FruitSlice extends ApplicationAdapter {
         @Override
         public void reset() {
             firstTouch = true;
+            // A candy taken again from the pool counts as missed only after its next peak.
+            checkFail = false;
             // Reset puts the candy 10% of screen height below the bottom edge at a random X. The
             // first launch step then moves it up from off-screen.
             float spawnY = -getHeight() - hPerc * 10;
@@ -782,10 +784,8 @@ public class FruitSlice extends ApplicationAdapter {
             playActor.addListener(playButton.getListeners().first());
 
             bot = new TextureActor(assets.bottom);
-            bot.setVisible(false);
 
             top = new TextureActor(assets.top);
-            top.setVisible(false);
 
             if (config.soundsEnabled) audio = new TextureActor(assets.soundOn);
             else audio = new TextureActor(assets.soundOff);
@@ -817,9 +817,7 @@ public class FruitSlice extends ApplicationAdapter {
             addActor(playActor);
             addActor(playButton);
             addActor(highScore);
-            highScore.setVisible(false);
             addActor(highScoreNumber);
-            highScoreNumber.setVisible(false);
             // The bars go on the stage itself, not the menu group. They stay visible across
             // screens, and resetTops/setTops slide them.
             stage.addActor(bot);

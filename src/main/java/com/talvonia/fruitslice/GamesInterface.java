@@ -103,7 +103,7 @@ public interface GamesInterface {
         }
 
         /**
-         * Needs a sign-in, a non-null id and a target above 0.
+         * Needs a sign-in, a non-null id, and a target and delta above 0.
          */
         @Override
         public void incrementAchievement(String achievementId, int delta, int target) {
@@ -116,9 +116,7 @@ public interface GamesInterface {
             if (target <= 0) {
                 throw new IllegalArgumentException("target cannot be <= 0 : " + target);
             }
-            // This repeats the target check. The message mentions delta, but delta's value is
-            // never tested.
-            if (target <= 0) {
+            if (delta <= 0) {
                 throw new IllegalArgumentException("delta cannot be <= 0 : " + delta);
             }
             Log.trace(this, "Incrementing achievement", achievementId, "by", delta);

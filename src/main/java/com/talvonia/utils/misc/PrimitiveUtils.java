@@ -10,10 +10,9 @@ public class PrimitiveUtils {
 	
 	/** Convert a subsequence of the given text to a float value. The text is expected to contain only digits, an optional leading '-' and an optional dot.**/
 	public static float textToFloat(String text, int offset, int length){
-		// The dot is searched from offset to the end of the text, not only within length, so a dot
-		// after the subsequence still switches to this branch.
+		// Only a dot within the subsequence counts; without one the text parses as an int.
 		int indexDot = text.indexOf('.', offset);
-		if (indexDot == -1){
+		if (indexDot == -1 || indexDot >= offset + length){
 			return textToInt(text, offset, length);
 		}
 		// If the float is negative, we negate the final result.
