@@ -19,9 +19,8 @@ public class SceneUtil {
     public void recursiveClear(Group group) {
         group.clearActions();
         group.clearListeners();
-        SnapshotArray<Actor>children = group.getChildren();
-        // Iterating the SnapshotArray while children call remove() relies on its snapshot, so
-        // removal does not skip the next child.
+        // A copy of the children is iterated, so a child's remove() does not skip the next child.
+        Array<Actor> children = new Array<Actor>(group.getChildren());
         for (Actor actor : children) {
             if (actor instanceof Group) {
                 recursiveClear((Group)actor);
@@ -36,7 +35,7 @@ public class SceneUtil {
     
     // removes all nested children and the group itself; returns this util for chaining
     public SceneUtil recursiveClearChildren(Group group) {
-        SnapshotArray<Actor>children = group.getChildren();
+        Array<Actor> children = new Array<Actor>(group.getChildren());
         for (Actor actor : children) {
             if (actor instanceof Group) {
                 // Nested groups remove themselves at the end of the recursive call, so only leaf
