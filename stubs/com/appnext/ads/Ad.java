@@ -1,6 +1,6 @@
 /*
- * Stand-in for the Appnext ads SDK's full-screen ads: nothing is fetched or drawn. A shown ad
- * closes at once, and its close callback runs on the main thread.
+ * Stand-in for the Appnext ads SDK's full-screen ads: nothing is fetched or drawn. A load answers
+ * at once and a shown ad closes at once; the callbacks run on the main thread.
  */
 package com.appnext.ads;
 
@@ -9,6 +9,10 @@ import android.os.Handler;
 import android.os.Looper;
 
 public abstract class Ad {
+    public interface OnAdLoaded {
+        void adLoaded();
+    }
+
     public interface OnAdClosed {
         void onAdClosed();
     }
@@ -16,6 +20,8 @@ public abstract class Ad {
     private final Context context;
     private final String placementId;
     private String orientation;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private OnAdLoaded onAdLoaded;
     private OnAdClosed onAdClosed;
 
     protected Ad(Context context, String placementId) {
@@ -27,16 +33,27 @@ public abstract class Ad {
         this.orientation = orientation;
     }
 
+    public void setOnAdLoadedCallback(OnAdLoaded onAdLoaded) {
+        this.onAdLoaded = onAdLoaded;
+    }
+
     public void setOnAdClosedCallback(OnAdClosed onAdClosed) {
         this.onAdClosed = onAdClosed;
     }
 
     public void loadAd() {
-        // nothing to fetch
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (onAdLoaded != null) {
+                    onAdLoaded.adLoaded();
+                }
+            }
+        });
     }
 
     public void showAd() {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
+        handler.post(new Runnable() {
             @Override
             public void run() {
                 if (onAdClosed != null) {

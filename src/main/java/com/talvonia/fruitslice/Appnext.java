@@ -28,14 +28,22 @@ public class Appnext extends InterstitialInterface.Fundamentals {
         interstitial = new Interstitial(application, interstitial_id);
         interstitial.setOrientation("landscape");
 
-        // Either ad's close ends the show.
+        // Either ad's load ends the load, and either ad's close ends the show.
+        Ad.OnAdLoaded onAdLoaded = new Ad.OnAdLoaded() {
+            @Override
+            public void adLoaded() {
+                onProviderInterstitialLoaded();
+            }
+        };
         Ad.OnAdClosed onAdClosed = new Ad.OnAdClosed() {
             @Override
             public void onAdClosed() {
                 onProviderInterstitialClosed();
             }
         };
+        video.setOnAdLoadedCallback(onAdLoaded);
         video.setOnAdClosedCallback(onAdClosed);
+        interstitial.setOnAdLoadedCallback(onAdLoaded);
         interstitial.setOnAdClosedCallback(onAdClosed);
 
         // Chooses between video and interstitial at random for each instance. performShow shows
