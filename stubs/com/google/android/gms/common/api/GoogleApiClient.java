@@ -66,8 +66,17 @@ public class GoogleApiClient {
         return context;
     }
 
-    public void registerConnectionCallbacks(ConnectionCallbacks callbacks) {
+    /** Callbacks registered on a connected client hear of the connection at once. */
+    public void registerConnectionCallbacks(final ConnectionCallbacks callbacks) {
         connectionCallbacks.add(callbacks);
+        if (connected) {
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    callbacks.onConnected(null);
+                }
+            });
+        }
     }
 
     public void registerConnectionFailedListener(OnConnectionFailedListener listener) {
