@@ -8,6 +8,8 @@ import com.badlogic.gdx.backends.headless.mock.graphics.MockGraphics;
 import com.badlogic.gdx.backends.headless.mock.input.MockInput;
 import com.badlogic.gdx.graphics.GL20;
 
+import org.junit.rules.ExternalResource;
+
 import java.lang.reflect.Proxy;
 import java.nio.IntBuffer;
 import java.util.HashSet;
@@ -15,21 +17,22 @@ import java.util.Set;
 import java.util.UUID;
 
 /**
- * libGDX's headless backend for tests, with stand-ins for the renderer (a GL20 that draws nothing
+ * libGDX's headless backend for tests, as a JUnit rule, with stand-ins for the renderer (a GL20 that draws nothing
  * and takes every shader), the screen (1280x720 with a set frame time) and the input (a pointer
  * and keys that the test sets). Frames are run by the test itself, on its own thread.
  */
-public class GdxHarness {
+public class GdxHarness extends ExternalResource {
     public static final int WIDTH = 1280;
     public static final int HEIGHT = 720;
 
     public final StandInGraphics graphics = new StandInGraphics();
     public final StandInInput input = new StandInInput();
-    public final HeadlessApplication app;
+    public HeadlessApplication app;
     public boolean exited;
     private final String preferencesDirectory = ".prefs-test/" + UUID.randomUUID() + "/";
 
-    public GdxHarness() {
+    @Override
+    protected void before() {
         HeadlessApplicationConfiguration config = new HeadlessApplicationConfiguration();
         config.updatesPerSecond = -1;
         config.preferencesDirectory = preferencesDirectory;
@@ -46,7 +49,8 @@ public class GdxHarness {
         Gdx.gl = Gdx.gl20 = renderer();
     }
 
-    public void dispose() {
+    @Override
+    protected void after() {
         app.exit();
         Gdx.files.external(".prefs-test").deleteDirectory();
     }

@@ -13,28 +13,23 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.talvonia.GdxHarness;
 import com.talvonia.utils.scene.actors.PooledParticleEffectActor;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 
 /**
  * The game on libGDX's headless backend, driven frame by frame with the harness's pointer and keys.
  */
 public class FruitSliceTest {
-    private GdxHarness harness;
+    @Rule
+    public final GdxHarness harness = new GdxHarness();
     private FruitSlice fruitSlice;
 
     @Before
     public void setUp() {
-        harness = new GdxHarness();
         // The same candies, delays and flights every run.
         MathUtils.random.setSeed(7);
         fruitSlice = start();
-    }
-
-    @After
-    public void tearDown() {
-        harness.dispose();
     }
 
     private FruitSlice start() {

@@ -6,23 +6,13 @@ import static org.junit.Assert.fail;
 
 import com.talvonia.GdxHarness;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 
 /** The desktop's games service and the universal banner, their refusals included. */
 public class UniversalTest {
-    private GdxHarness harness;
-
-    @Before
-    public void setUp() {
-        harness = new GdxHarness();
-    }
-
-    @After
-    public void tearDown() {
-        harness.dispose();
-    }
+    @Rule
+    public final GdxHarness harness = new GdxHarness();
 
     private static void refused(Class<? extends RuntimeException> type, Runnable call) {
         try {

@@ -16,25 +16,15 @@ import com.talvonia.utils.graphics.RenderTypeSwitcher;
 import com.talvonia.utils.graphics.XTextureRegion;
 import com.talvonia.utils.graphics.XTextureRegionFetcher;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class GraphicsTest {
-    private GdxHarness harness;
-
-    @Before
-    public void setUp() {
-        harness = new GdxHarness();
-    }
-
-    @After
-    public void tearDown() {
-        harness.dispose();
-    }
+    @Rule
+    public final GdxHarness harness = new GdxHarness();
 
     @Test
     public void performanceLabelAndLogReportFpsHeapAndBatchFigures() {

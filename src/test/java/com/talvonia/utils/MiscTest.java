@@ -19,8 +19,7 @@ import com.talvonia.utils.misc.SpritePool;
 import com.talvonia.utils.misc.StringEscapeUtil;
 import com.talvonia.utils.misc.ThreadPool;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 
 import java.util.concurrent.CountDownLatch;
@@ -28,17 +27,8 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
 public class MiscTest {
-    private GdxHarness harness;
-
-    @Before
-    public void setUp() {
-        harness = new GdxHarness();
-    }
-
-    @After
-    public void tearDown() {
-        harness.dispose();
-    }
+    @Rule
+    public final GdxHarness harness = new GdxHarness();
 
     @Test
     public void benchmarkTimesNestedSections() throws InterruptedException {

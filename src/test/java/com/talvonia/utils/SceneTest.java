@@ -27,22 +27,12 @@ import com.talvonia.utils.scene.actors.XGroup;
 import com.talvonia.utils.scene.steps.ActorSteps;
 import com.talvonia.utils.step.Steps;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 
 public class SceneTest {
-    private GdxHarness harness;
-
-    @Before
-    public void setUp() {
-        harness = new GdxHarness();
-    }
-
-    @After
-    public void tearDown() {
-        harness.dispose();
-    }
+    @Rule
+    public final GdxHarness harness = new GdxHarness();
 
     private static Actor actor(float x, float y, float width, float height) {
         Actor actor = new Actor();
