@@ -7,6 +7,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.Input;
+import com.badlogic.gdx.backends.headless.HeadlessApplicationLogger;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -16,6 +17,9 @@ import com.talvonia.utils.scene.actors.PooledParticleEffectActor;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The game on libGDX's headless backend, driven frame by frame with the harness's pointer and keys.
@@ -145,6 +149,14 @@ public class FruitSliceTest {
 
     @Test
     public void lostLivesEndTheGameAndTheHighScoreStaysForTheNextStart() {
+        final List<String> log = new ArrayList<>();
+        harness.app.setApplicationLogger(new HeadlessApplicationLogger() {
+            @Override
+            public void log(String tag, String message) {
+                log.add(tag + ": " + message);
+            }
+        });
+        fruitSlice.games.signIn(null);
         play();
         frames(1.6f);
         FruitSlice.Game game = fruitSlice.game;
@@ -161,6 +173,7 @@ public class FruitSliceTest {
         assertSame(fruitSlice.gameOver.newHighscore, fruitSlice.gameOver.scoreLabel);
         assertEquals("50", fruitSlice.gameOver.scoreNumberLabel.getText().toString());
         assertEquals(50, fruitSlice.config.score);
+        assertTrue(log.contains("GamesUniversal: Score 50 uploaded to leaderboard " + FruitSlice.Config.LEADERBOARD_ID));
 
         fruitSlice.dispose();
         assertEquals(50, start().config.score);
