@@ -17,20 +17,15 @@ public abstract class Ad {
         void onAdClosed();
     }
 
-    private final Context context;
-    private final String placementId;
-    private String orientation;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private OnAdLoaded onAdLoaded;
     private OnAdClosed onAdClosed;
 
     protected Ad(Context context, String placementId) {
-        this.context = context;
-        this.placementId = placementId;
     }
 
     public void setOrientation(String orientation) {
-        this.orientation = orientation;
+        // nothing is drawn, so there is nothing to turn
     }
 
     public void setOnAdLoadedCallback(OnAdLoaded onAdLoaded) {

@@ -8,13 +8,11 @@ import android.content.Context;
 import com.appnext.ads.Ad;
 
 public class FullScreenVideo extends Ad {
-    private boolean backButtonCanClose;
-
     public FullScreenVideo(Context context, String placementId) {
         super(context, placementId);
     }
 
     public void setBackButtonCanClose(boolean backButtonCanClose) {
-        this.backButtonCanClose = backButtonCanClose;
+        // a shown ad closes at once, with or without the back button
     }
 }

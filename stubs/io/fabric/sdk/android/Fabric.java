@@ -1,5 +1,5 @@
 /*
- * Stand-in for Fabric, the crash reporting host: it keeps the kits that the app starts it with.
+ * Stand-in for Fabric, the crash reporting host: it starts the kits that the app gives it.
  */
 package io.fabric.sdk.android;
 
@@ -7,20 +7,14 @@ import android.content.Context;
 
 import com.crashlytics.android.Crashlytics;
 
-import java.util.Arrays;
-import java.util.List;
-
 public class Fabric {
     private static Fabric singleton;
 
-    private final List<Crashlytics> kits;
-
-    private Fabric(List<Crashlytics> kits) {
-        this.kits = kits;
+    private Fabric() {
     }
 
     public static Fabric with(Context context, Crashlytics... kits) {
-        singleton = new Fabric(Arrays.asList(kits));
+        singleton = new Fabric();
         for (Crashlytics kit : kits) {
             kit.start();
         }
