@@ -165,11 +165,11 @@ public final class AppnextTrack {
 	}
 
 	public static void postInstall(Context context, String action) {
-		AppnextTrack.track(context);
 		if (context == null || action == null) {
 			Log.v("AppnextTrack", "postInstall: context and action cannot be null");
 			return;
 		}
+		AppnextTrack.track(context);
 		AppnextTrack.context = context;
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			new AppnextTrack().new PostInstall().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, action);

@@ -438,12 +438,9 @@ public class FruitSlice extends ApplicationAdapter {
             if (lives > 0) lifeActors.get(LIVES - lives).setRegion(assets.redLife);
             lives--;
 
-            // Game over can trigger more than once if candies still in flight fail after lives
-            // drop below zero. Each time it saves config, re-adds gameOver and shows an
-            // interstitial.
-            if (lives <= 0) {
-                config.save();
-
+            // Game over runs once, when lives reach zero. Candies still in flight that fail in the
+            // same frame only lower lives further.
+            if (lives == 0) {
                 game.remove();
                 sounds.stop(sounds.gamePlayMusic);
                 stage.addActor(gameOver);
@@ -451,9 +448,8 @@ public class FruitSlice extends ApplicationAdapter {
                 boolean didHighScore = false;
                 if (score > config.score) didHighScore = true;
 
-                // config.save() ran above, before the high score was updated here. The new best
-                // score reaches disk only on a later save, such as a sound toggle or dispose.
                 config.score = score > config.score ? score : config.score;
+                config.save();
                 // init must run before setSize, because setSize lays out the score widgets only
                 // once scoreLabel is set.
                 gameOver.init(didHighScore);

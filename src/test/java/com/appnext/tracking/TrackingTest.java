@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -210,5 +211,13 @@ public class TrackingTest {
         AppnextTrack.postInstall(context, "level done");
         Await.until(() -> requests.size() == 1);
         assertEquals("GET /PostInstall.aspx?clickid=guid-3&action=level+done ", requests.get(0));
+    }
+
+    @Test
+    public void postInstallWithNoContextIsOnlyLogged() {
+        AppnextTrack.postInstall(null, "level 1");
+        assertEquals("postInstall: context and action cannot be null", ShadowLog.getLogsForTag("AppnextTrack").get(0).msg);
+        advance(2);
+        assertTrue(requests.isEmpty());
     }
 }

@@ -180,6 +180,43 @@ public class FruitSliceTest {
     }
 
     @Test
+    public void twoCandiesFallingInOneFrameEndTheGameOnce() {
+        final int[] inits = {0};
+        fruitSlice.gameOver = fruitSlice.new GameOver() {
+            @Override
+            public void init(boolean didHighScore) {
+                inits[0]++;
+                super.init(didHighScore);
+            }
+        };
+        play();
+        frames(1.6f);
+        fruitSlice.game.lives = 1;
+        // Both regular candies of the wave are below the screen past their peak.
+        for (FruitSlice.Candy candy : fruitSlice.game.candies) {
+            if (candy.isDontSliceFruit) continue;
+            candy.clearActions();
+            candy.setY(-candy.getHeight() - 1);
+            candy.checkFail = true;
+        }
+        fruitSlice.render();
+        assertEquals(1, inits[0]);
+        frames(0.5f);
+        assertEquals(GdxHarness.HEIGHT - fruitSlice.menu.top.getHeight(), fruitSlice.menu.top.getY(), 0.01f);
+        assertEquals(0, fruitSlice.menu.bot.getY(), 0.01f);
+    }
+
+    @Test
+    public void aNewBestIsSavedWhenGameOverShowsIt() {
+        play();
+        fruitSlice.game.increaseScore();
+        fruitSlice.game.lives = 1;
+        fruitSlice.game.onFail();
+        assertSame(fruitSlice.gameOver.newHighscore, fruitSlice.gameOver.scoreLabel);
+        assertEquals(50, harness.app.getPreferences("prefs").getInteger("score"));
+    }
+
+    @Test
     public void retryStartsANewGameAndMenuGoesBack() {
         play();
         fruitSlice.game.lives = 1;

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.headless.HeadlessApplicationLogger;
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
@@ -71,6 +72,31 @@ public class GraphicsTest {
         switcher.end();
         assertTrue(harness.graphics.continuous);
         assertFalse(switcher.isStarted());
+    }
+
+    @Test
+    public void renderTypeSwitcherResetLetsTheNextStartAndEndRestore() {
+        RenderTypeSwitcher switcher = new RenderTypeSwitcher(RenderTypeSwitcher.RenderType.Continuous);
+        switcher.start();
+        switcher.reset();
+        assertTrue(harness.graphics.continuous);
+        switcher.start();
+        switcher.end();
+        assertTrue(harness.graphics.continuous);
+    }
+
+    @Test
+    public void regionsWithNoTextureOrRegionHaveNoPreferredSize() {
+        TextureAtlas atlas = new TextureAtlas(Gdx.files.internal("data/textures/mdpi/Game/Game.pack"));
+        XTextureRegion missing = new XTextureRegionFetcher(atlas, 1.5f).fetch("Missing");
+        assertEquals(0, missing.getPrefWidth(), 0);
+        assertEquals(0, missing.getPrefHeight(), 0);
+        assertEquals(0, new XTextureRegion((Texture) null).getPrefWidth(), 0);
+        assertEquals(0, new XTextureRegion(null, 0f, 0f, 1f, 1f).getPrefWidth(), 0);
+
+        Texture texture = atlas.getTextures().first();
+        assertEquals(texture.getWidth(), new XTextureRegion(texture).getPrefWidth(), 0);
+        assertEquals(texture.getHeight() / 4, new XTextureRegion(texture, 0f, 0f, 0.5f, 0.25f).getPrefHeight(), 0);
     }
 
     @Test

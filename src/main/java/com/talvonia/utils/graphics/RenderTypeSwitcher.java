@@ -67,7 +67,7 @@ public final class RenderTypeSwitcher
 
     public void reset()
     {
-        // startCount is not cleared here, so later end() calls still decrement the old count.
+        startCount = 0;
         Gdx.graphics.setContinuousRendering(continuousRendering);
         started = false;
     }

@@ -28,10 +28,10 @@ public class XTextureRegion extends TextureRegion
 
     public XTextureRegion(Texture texture)
     {
-        super(texture);
         // A null texture leaves the preferred sizes at 0 instead of throwing.
         if(texture != null)
         {
+            setRegion(texture);
             this.prefWidth = texture.getWidth();
             this.prefHeight = texture.getHeight();
         }
@@ -54,9 +54,10 @@ public class XTextureRegion extends TextureRegion
 
     public XTextureRegion(Texture texture, float u, float v, float u2, float v2)
     {
-        super(texture, u, v, u2, v2);
         if(texture != null)
         {
+            setTexture(texture);
+            setRegion(u, v, u2, v2);
             // Region size comes from the UV coordinates times the texture size, so it is only read
             // when a texture exists.
             this.prefWidth = getRegionWidth();
@@ -66,10 +67,10 @@ public class XTextureRegion extends TextureRegion
 
     public XTextureRegion(TextureRegion region)
     {
-        super(region);
         // Copies the source region's pixel size; with a null region the sizes stay 0.
         if(region != null)
         {
+            setRegion(region);
             this.prefWidth = getRegionWidth();
             this.prefHeight = getRegionHeight();
         }
