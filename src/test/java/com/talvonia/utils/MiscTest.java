@@ -8,6 +8,7 @@ import static org.junit.Assert.fail;
 
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.utils.PauseableThread;
 import com.badlogic.gdx.utils.StringBuilder;
 import com.talvonia.GdxHarness;
 import com.talvonia.utils.debug.Benchmark;
@@ -154,5 +155,72 @@ public class MiscTest {
         harness.app.executeRunnables();
         assertTrue(callbackOnRenderThread[0]);
         pool.dispose();
+    }
+
+    @Test
+    public void threadPoolRunsEveryPostedTaskAndDisposeWaitsForThePassAndStopsTheThread() throws InterruptedException {
+        ThreadPool pool = new ThreadPool();
+        final int posts = 20000;
+        final CountDownLatch all = new CountDownLatch(posts);
+        for (int i = 0; i < posts; i++) {
+            pool.postTask(new ThreadPool.ThreadTask() {
+                @Override
+                protected boolean perform(ThreadPool threadPool) {
+                    all.countDown();
+                    return true;
+                }
+            });
+        }
+        assertTrue(all.await(10, TimeUnit.SECONDS));
+
+        final CountDownLatch inPass = new CountDownLatch(1);
+        final CountDownLatch finish = new CountDownLatch(1);
+        final boolean[] cancelled = new boolean[1];
+        pool.postTask(new ThreadPool.ThreadTask() {
+            @Override
+            protected boolean perform(ThreadPool threadPool) {
+                inPass.countDown();
+                try {
+                    finish.await();
+                } catch (InterruptedException e) {
+                    throw new AssertionError(e);
+                }
+                return true;
+            }
+
+            @Override
+            public void cancel() {
+                cancelled[0] = true;
+            }
+        });
+        assertTrue(inPass.await(5, TimeUnit.SECONDS));
+        Thread disposer = new Thread(pool::dispose);
+        disposer.start();
+        disposer.join(300);
+        finish.countDown();
+        disposer.join(5000);
+        // The task finished in the pass that dispose waited for, so it is not cancelled.
+        assertTrue(!cancelled[0]);
+
+        // A pool disposed while a task is still unfinished stops its thread.
+        for (int round = 0; round < 20; round++) {
+            ThreadPool polling = new ThreadPool();
+            final AtomicInteger runs = new AtomicInteger();
+            polling.postTask(new ThreadPool.ThreadTask() {
+                @Override
+                protected boolean perform(ThreadPool threadPool) {
+                    runs.incrementAndGet();
+                    return false;
+                }
+            });
+            while (runs.get() < 10) Thread.sleep(1);
+            polling.dispose();
+        }
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread instanceof PauseableThread) {
+                thread.join(5000);
+                assertTrue(!thread.isAlive());
+            }
+        }
     }
 }

@@ -66,6 +66,21 @@ public class SceneTest {
         assertEquals(0, group.getChildren().size);
         assertEquals(0, nested.getChildren().size);
         assertEquals(0, leaf.getActions().size);
+
+        // An empty group keeps its place and size when packed.
+        util.pack(group);
+        assertEquals(new Rectangle(2, 1, 10, 7), new Rectangle(group.getX(), group.getY(), group.getWidth(), group.getHeight()));
+
+        Group root = new Group();
+        Group inner = new Group();
+        inner.addActor(actor(0, 0, 1, 1));
+        inner.addActor(actor(1, 0, 1, 1));
+        root.addActor(inner);
+        root.addActor(actor(2, 0, 1, 1));
+        root.addActor(actor(3, 0, 1, 1));
+        util.recursiveClearChildren(root);
+        assertEquals(0, root.getChildren().size);
+        assertEquals(0, inner.getChildren().size);
     }
 
     @Test

@@ -133,18 +133,22 @@ public class PerformanceLabel extends Label
 		{
 			// At 1 time at start we should calculate the diff.
 			this.diffCalculated = true;
+			// Flushing before and after the draw keeps sprites drawn by others out of the measure.
+			batch.flush();
 			if( this.spriteBatch != null )
 			{
 				// maxSpritesInBatch only grows, so the difference across this draw is the label's
 				// own contribution, or 0 if an earlier batch was already larger.
 				final int cMaxDrawn = this.spriteBatch.maxSpritesInBatch;
 				super.draw ( batch, parentAlpha );
+				batch.flush();
 				this.diff = this.spriteBatch.maxSpritesInBatch - cMaxDrawn;
 			}
 			else
 			{
 				final int cMaxDrawn = this.polygonSpriteBatch.maxTrianglesInBatch;
 				super.draw ( batch, parentAlpha );
+				batch.flush();
 				this.diff = this.polygonSpriteBatch.maxTrianglesInBatch - cMaxDrawn;
 			}
 		}

@@ -30,6 +30,8 @@ public class ThreadPool implements Disposable{
 
     private boolean started;
 
+    private boolean disposed;
+
     private final Runnable runRunOnThread = new Runnable() {
         @Override
         public void run() {
@@ -45,8 +47,9 @@ public class ThreadPool implements Disposable{
     //tasks
     private final Array<ThreadTask> tasks = new Array<ThreadTask>();
 
-    private void runOnThread(){
-        // Tasks are read and removed without holding the lock that postTask uses.
+    private synchronized void runOnThread(){
+        // A pass holds the lock that postTask and dispose use, so a post or a dispose waits until
+        // the pass ends.
         for (int i = 0,
              count = tasks.size;
              i < count;
@@ -57,8 +60,9 @@ public class ThreadPool implements Disposable{
                 count--;
             }
         }
-        // Pauses once every task has finished; postTask resumes it when new work arrives.
-        if (tasks.size == 0){
+        // Pauses once every task has finished; postTask resumes it when new work arrives. A
+        // disposed pool does not pause, so its thread reaches the stop.
+        if (tasks.size == 0 && !disposed){
             thread.onPause();
         }
     }
@@ -92,6 +96,7 @@ public class ThreadPool implements Disposable{
         // Only unfinished tasks are still in the array, so only those get cancel; the thread is
         // stopped after the lock is released.
         synchronized (this) {
+            disposed = true;
             for (ThreadTask task : tasks) {
                 task.cancel();
             }

@@ -268,6 +268,8 @@ public class SceneUtil {
      * their place on screen while the group shrinks to fit them.
      */
     public void pack(Group group) {
+    	// An empty group has no box to fit, so it keeps its place and size.
+    	if (group.getChildren().size == 0) return;
     	Rectangle bounds = findBounds(group, Pools.obtain(Rectangle.class));
     	// In the example above the group moves by (2,1) and each child by (-2,-1).
     	group.moveBy(bounds.x, bounds.y);
@@ -285,6 +287,7 @@ public class SceneUtil {
      * Horizontal-only version of pack; y positions and height stay untouched.
      */
     public void packHorizontally(Group group) {
+    	if (group.getChildren().size == 0) return;
     	Rectangle bounds = findHorizontalBounds(group, Pools.obtain(Rectangle.class));
     	group.moveBy(bounds.x, 0);
     	Array<Actor> actors = group.getChildren();
@@ -299,6 +302,7 @@ public class SceneUtil {
      * Vertical-only version of pack; x positions and width stay untouched.
      */
     public void packVertically(Group group) {
+    	if (group.getChildren().size == 0) return;
     	Rectangle bounds = findVerticalBounds(group, Pools.obtain(Rectangle.class));
     	group.moveBy(0, bounds.y);
     	Array<Actor> actors = group.getChildren();
