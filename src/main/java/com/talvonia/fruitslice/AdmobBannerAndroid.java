@@ -102,10 +102,12 @@ public class AdmobBannerAndroid extends BannerInterface.Fundamentals implements 
         adView.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
-                // On load, this class marks itself loaded but posts a hide. The banner stays gone
-                // until show() is called.
-                loaded = true;
-                performHide();
+                // On the first load, this class marks itself loaded but posts a hide. The banner
+                // stays gone until show() is called; a refresh of a shown banner leaves it shown.
+                if (!loaded) {
+                    loaded = true;
+                    performHide();
+                }
             }
 
             @Override
@@ -226,6 +228,8 @@ public class AdmobBannerAndroid extends BannerInterface.Fundamentals implements 
 
     @Override
     protected void performUnload() {
+        // Cleared here, on the calling thread, so a show() right after the unload is dropped.
+        loaded = false;
         application.runOnUiThread(runFlushUnload);
     }
 

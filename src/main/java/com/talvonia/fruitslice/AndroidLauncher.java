@@ -44,7 +44,7 @@ public class AndroidLauncher extends AndroidApplication {
 		config.useCompass = false;
 		config.useWakelock = false;
 
-        MomentLib.getInstance().init(getApplicationContext(), "YOUR_APPNEXT_INTERSTITIAL_PLACEMENT_ID");
+        MomentLib.getInstance().init(getApplicationContext(), APPNEXT_INTERSTITIAL);
         // The same layout is given to the banner, so it can add its AdView over the game view
         // later.
         RelativeLayout layout = new RelativeLayout(this);

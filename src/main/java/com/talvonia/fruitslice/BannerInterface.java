@@ -112,7 +112,8 @@ public interface BannerInterface {
     /**
      * State machine shared by banner providers. The flags loading, loaded, showing and shown allow
      * only legal moves, and illegal calls throw. The public methods run on the render thread, and
-     * the provider callbacks run on the UI thread.
+     * the provider callbacks run on the UI thread; both hold the banner's lock while they read and
+     * change the flags.
      */
     abstract class Fundamentals implements BannerInterface {
         private final Provider provider;
@@ -170,7 +171,7 @@ public interface BannerInterface {
         }
 
         @Override
-        public void load(Delegate delegate) {
+        public synchronized void load(Delegate delegate) {
             // Load may only begin from unloaded and not loading. After a load, unload() must run
             // before load() can be called again.
             if (loaded) {
@@ -187,7 +188,7 @@ public interface BannerInterface {
         }
 
         @Override
-        public void cancelLoad() {
+        public synchronized void cancelLoad() {
             // This throws IllegalArgumentException, not IllegalStateException, when nothing is
             // loading.
             if (!loading) {
@@ -198,7 +199,7 @@ public interface BannerInterface {
         }
 
         @Override
-        public void unload() {
+        public synchronized void unload() {
             if (!loaded) {
                 throw new IllegalStateException("Banner has to be loaded to be unloaded.");
             }
@@ -218,7 +219,7 @@ public interface BannerInterface {
         }
 
         @Override
-        public void show(Delegate delegate) {
+        public synchronized void show(Delegate delegate) {
             if (!loaded) {
                 throw new IllegalStateException("Banner has to be loaded to be shown.");
             }
@@ -237,7 +238,7 @@ public interface BannerInterface {
         }
 
         @Override
-        public void cancelShow() {
+        public synchronized void cancelShow() {
             if (!showing) {
                 throw new IllegalArgumentException("Banner has to be in showing state to cancel.");
             }
@@ -246,7 +247,7 @@ public interface BannerInterface {
         }
 
         @Override
-        public void hide() {
+        public synchronized void hide() {
             if (!shown) {
                 throw new IllegalStateException("Banner cannot be hidden because it is not shown.");
             }
@@ -277,7 +278,7 @@ public interface BannerInterface {
         protected abstract int getBannerHeight();
 
         // Callbacks from providers. Must be called in UI thread.
-        protected void onProviderBannerLoaded() {
+        protected synchronized void onProviderBannerLoaded() {
             if (loading) {
                 loading = false;
                 loaded = true;
@@ -296,7 +297,7 @@ public interface BannerInterface {
             }
         }
 
-        protected void onProviderBannerError() {
+        protected synchronized void onProviderBannerError() {
             if (loading) {
                 loading = false;
                 if (loadDelegate != null) {
@@ -313,7 +314,7 @@ public interface BannerInterface {
             }
         }
 
-        protected void onProviderBannerShown() {
+        protected synchronized void onProviderBannerShown() {
             // Ignored unless a show is pending, so a cancelled or repeated show notice does
             // nothing. The size is stored before the delegate runs, so onShown can read it.
             if (showing) {

@@ -835,6 +835,8 @@ public class FruitSlice extends ApplicationAdapter {
         }
 
         public void animateRemove() {
+            // The menu takes no touch while it fades, so a second tap starts no second game.
+            setTouchable(Touchable.disabled);
             for (ActorInterface actor : fadeCollection) {
                 // The menu widgets fade out, then snap back to full alpha once removed. The menu
                 // is opaque again the next time it is shown.
@@ -849,6 +851,7 @@ public class FruitSlice extends ApplicationAdapter {
                 @Override
                 public void run() {
                     menu.remove();
+                    menu.setTouchable(Touchable.enabled);
                     game = new Game();
                     game.setSize(screenW, screenH);
                     stage.addActor(game);

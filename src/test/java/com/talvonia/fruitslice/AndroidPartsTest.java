@@ -3,6 +3,7 @@ package com.talvonia.fruitslice;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,7 +15,9 @@ import android.os.Looper;
 import android.view.View;
 
 import com.badlogic.gdx.utils.Array;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.games.Games;
 import com.talvonia.Await;
@@ -127,9 +130,22 @@ public class AndroidPartsTest {
         assertEquals(height, adView.getHeight());
         assertEquals(height, banner.getVisibleHeight());
 
+        // The ad view refreshes itself: the shown banner stays shown.
+        ((AdView) adView).loadAd(new AdRequest.Builder().build());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, adView.getVisibility());
+        assertEquals(height, banner.getVisibleHeight());
+
         banner.hide();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, adView.getVisibility());
+        assertEquals(0, banner.getVisibleHeight());
+
+        // Once unloaded, a show is dropped until the next load.
+        banner.performUnload();
+        banner.show();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(adView.getParent());
         assertEquals(0, banner.getVisibleHeight());
     }
 

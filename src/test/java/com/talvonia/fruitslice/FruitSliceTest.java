@@ -263,6 +263,22 @@ public class FruitSliceTest {
     }
 
     @Test
+    public void aSecondTapOnPlayDuringTheFadeStartsNoSecondGame() {
+        float topY = fruitSlice.menu.top.getY();
+        tap(fruitSlice.menu.playActor);
+        frames(0.1f);
+        tap(fruitSlice.menu.playActor);
+        frames(0.4f);
+        assertEquals(topY + fruitSlice.menu.top.getHeight(), fruitSlice.menu.top.getY(), 0.01f);
+
+        // Back on the menu, no game starts by itself.
+        press(Input.Keys.ESCAPE);
+        frames(0.5f);
+        assertSame(fruitSlice.stage.getRoot(), fruitSlice.menu.getParent());
+        assertNull(fruitSlice.game.getParent());
+    }
+
+    @Test
     public void everyFifthWaveAddsACandyAndALevel() {
         play();
         FruitSlice.Game game = fruitSlice.game;
