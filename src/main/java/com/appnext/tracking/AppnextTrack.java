@@ -27,6 +27,8 @@ import java.util.Map;
 public final class AppnextTrack {
 	private static Context context;
 	private static Handler handler;
+	// True from the start of the tracking loop until its notification succeeds.
+	private static boolean tracking;
 
 	public static synchronized void track(Context ctx) {
 		if (!ctx.getSharedPreferences("appnext", Context.MODE_PRIVATE).getBoolean("appnextSent", false)) {
@@ -38,7 +40,8 @@ public final class AppnextTrack {
 		context = ctx;
 		if (get_guid(context).equals("")) {
 			return;
-		} else {
+		} else if (!tracking) {
+			tracking = true;
 			new Thread(new Runnable() {
 				@Override
 				public void run() {
@@ -133,6 +136,7 @@ public final class AppnextTrack {
 				try {
 					context.getSharedPreferences("appnext", Context.MODE_PRIVATE).edit().putBoolean("appnextSent", true).commit();
 					handler.removeCallbacks(trackingRunnable);
+					tracking = false;
 					context = null;
 				} catch (Exception e) {
 
@@ -159,7 +163,10 @@ public final class AppnextTrack {
 		@Override
 		protected void onPostExecute(Void result) {
 			super.onPostExecute(result);
-			context = null;
+			// The tracking loop keeps the context until its notification has gone through.
+			if (!tracking) {
+				context = null;
+			}
 		}
 
 	}

@@ -203,6 +203,9 @@ public class TrackingTest {
 
         new ReferralReceiver().onReceive(context, intent);
         assertEquals(1, OtherReferrerReceiver.received.size());
+        // The second referral is tracked as well; its loop ends here, not in the next test.
+        advance(1);
+        Await.until(() -> storage.getBoolean("appnextSent", false));
     }
 
     @Test
@@ -211,6 +214,19 @@ public class TrackingTest {
         AppnextTrack.postInstall(context, "level done");
         Await.until(() -> requests.size() == 1);
         assertEquals("GET /PostInstall.aspx?clickid=guid-3&action=level+done ", requests.get(0));
+    }
+
+    @Test
+    public void aPostInstallBeforeTheFirstNoticeLeavesTheNoticeToBeSent() {
+        storage.edit().putString("utm_content", "guid-4").commit();
+        AppnextTrack.postInstall(context, "open");
+        Await.until(() -> requests.size() == 1);
+        assertEquals("GET /PostInstall.aspx?clickid=guid-4&action=open ", requests.get(0));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        advance(1);
+        Await.until(() -> storage.getBoolean("appnextSent", false));
+        assertTrue(requests.get(1), requests.get(1).startsWith("POST /AdminService.asmx/sit "));
     }
 
     @Test

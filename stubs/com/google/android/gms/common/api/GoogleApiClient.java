@@ -79,8 +79,16 @@ public class GoogleApiClient {
         }
     }
 
+    public void unregisterConnectionCallbacks(ConnectionCallbacks callbacks) {
+        connectionCallbacks.remove(callbacks);
+    }
+
     public void registerConnectionFailedListener(OnConnectionFailedListener listener) {
         // the stand-in's connection does not fail
+    }
+
+    public void unregisterConnectionFailedListener(OnConnectionFailedListener listener) {
+        // nothing was kept
     }
 
     public void connect() {

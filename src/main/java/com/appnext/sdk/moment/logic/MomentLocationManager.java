@@ -177,10 +177,12 @@ public class MomentLocationManager implements GoogleApiClient.ConnectionCallback
     @Override
     public void onLocationChanged(Location location) {
         try {
-            // Clearing the flag before stopping updates means a reconnect in onConnected removes
-            // updates instead of requesting a new fix.
+            // With its fix delivered, the manager stops its updates and leaves the shared client,
+            // so later connection events no longer reach it.
             mRequestingLocationUpdates = false;
             stopLocationUpdates();
+            mGoogleApiClient.unregisterConnectionCallbacks(this);
+            mGoogleApiClient.unregisterConnectionFailedListener(this);
             if (mCallback != null) {
                 mCallback.onLocationChanged(location);
                 float speed = location.getSpeed();

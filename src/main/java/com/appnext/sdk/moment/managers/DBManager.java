@@ -79,12 +79,15 @@ public enum DBManager {
    }
 
    /**
-    * Not synchronized. It clears the session cache and drops the master but keeps daoSession, so
-    * the next getDBSession finds the master null and opens the database again.
+    * Not synchronized. It clears the session cache, closes the database and drops the master but
+    * keeps daoSession, so the next getDBSession finds the master null and opens the database again.
     */
    public void closeDb() {
        if (daoSession != null) {
            daoSession.clear();
+       }
+       if (mDaoMaster != null) {
+           mDaoMaster.getDatabase().close();
        }
        mDaoMaster = null;
    }
