@@ -1,5 +1,6 @@
 package com.appnext.sdk.moment.logic;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -16,6 +17,7 @@ import com.appnext.sdk.moment.logic.callbacks.GetAddressCallback;
 import com.appnext.sdk.moment.logic.callbacks.OnLocationChangedCallback;
 import com.appnext.sdk.moment.services.FetchAddressIntentService;
 import com.appnext.sdk.moment.utils.Connectivity;
+import com.appnext.sdk.moment.utils.Constants;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.PendingResult;
@@ -81,8 +83,8 @@ public class MomentLocationManager implements GoogleApiClient.ConnectionCallback
     public void checkPermission() {
         // Either fine or coarse permission is enough; code 3 is reported only when both are
         // missing.
-        if (ActivityCompat.checkSelfPermission(mContext, "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED
-                && ActivityCompat.checkSelfPermission(mContext, "android.permission.ACCESS_COARSE_LOCATION")
+        if (ActivityCompat.checkSelfPermission(mContext, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
+                && ActivityCompat.checkSelfPermission(mContext, Manifest.permission.ACCESS_COARSE_LOCATION)
                 != PackageManager.PERMISSION_GRANTED) {
             mCallback.onLocationNotAvailable(3);
         } else {
@@ -165,7 +167,7 @@ public class MomentLocationManager implements GoogleApiClient.ConnectionCallback
         // Asks for a fix hourly but accepts one as often as each minute, batching at most 15
         // seconds of fixes per delivery.
         mLocationRequest.setInterval(3600000);
-        mLocationRequest.setFastestInterval(60000);
+        mLocationRequest.setFastestInterval(Constants.MINUTE);
         mLocationRequest.setMaxWaitTime(15000);
         // Only one fix is delivered per request, and onLocationChanged removes the listener
         // anyway, so every new fix needs another request.
@@ -205,8 +207,8 @@ public class MomentLocationManager implements GoogleApiClient.ConnectionCallback
     @SuppressLint("all")
     public void getCity(final GetAddressCallback mCallback) {
         // Code 3 here means no permission at all; the callback is not stored in that case.
-        if (ActivityCompat.checkSelfPermission(mContext, "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED
-                && ActivityCompat.checkSelfPermission(mContext, "android.permission.ACCESS_COARSE_LOCATION")
+        if (ActivityCompat.checkSelfPermission(mContext, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
+                && ActivityCompat.checkSelfPermission(mContext, Manifest.permission.ACCESS_COARSE_LOCATION)
                 != PackageManager.PERMISSION_GRANTED) {
             mCallback.onLocationNotAvailable(3, "No location");
             return;
@@ -219,15 +221,15 @@ public class MomentLocationManager implements GoogleApiClient.ConnectionCallback
         else if (mGoogleApiClient.isConnected() && locationPermissionExist()) {
             mLastLocation = LocationServices.FusedLocationApi.getLastLocation(mGoogleApiClient);
             // The last location may be null, and it is passed on to the service unchanged.
-            startIntentService(111, mLastLocation);
+            startIntentService(Constants.GET_CITY, mLastLocation);
         } else {
             mCallback.onLocationNotAvailable(4, LOCATION_NOT_AVAILABLE);
         }
     }
 
     private boolean locationPermissionExist() {
-        return (ActivityCompat.checkSelfPermission(mContext, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED
-                || ActivityCompat.checkSelfPermission(mContext, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED);
+        return (ActivityCompat.checkSelfPermission(mContext, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                || ActivityCompat.checkSelfPermission(mContext, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED);
     }
 
     /**
@@ -239,27 +241,26 @@ public class MomentLocationManager implements GoogleApiClient.ConnectionCallback
         if (!Connectivity.isNetworkAvailable(mContext))
             mCallback.onLocationNotAvailable(1, LOCATION_NOT_AVAILABLE);
         else {
-            startIntentService(222, location);
+            startIntentService(Constants.GET_COUNTRY, location);
         }
     }
 
-    // locationAim: 111 = city request, 222 = country request
     private void startIntentService(int locationAim, Location location) {
         Intent intent = new Intent(mContext, FetchAddressIntentService.class);
-        intent.putExtra("com.appnext.sdk.moment.RECEIVER", mResultReceiver);
-        intent.putExtra("com.appnext.sdk.moment.LOCATION_DATA_EXTRA", location);
-        intent.putExtra("location_aim", locationAim);
+        intent.putExtra(Constants.RECEIVER, mResultReceiver);
+        intent.putExtra(Constants.LOCATION_DATA_EXTRA, location);
+        intent.putExtra(Constants.LOCATION_AIM, locationAim);
         mContext.startService(intent);
     }
 
     public void deliverSuccessResult(final int locationAim, final String data) {
-        // Aims other than 111 and 222 are dropped silently. Each callback field holds only the
-        // latest caller, so two overlapping getCity calls both answer the second one.
+        // Aims other than GET_CITY and GET_COUNTRY are dropped silently. Each callback field holds
+        // only the latest caller, so two overlapping getCity calls both answer the second one.
         switch (locationAim) {
-            case 111:
+            case Constants.GET_CITY:
                 cityCallback.onSuccess(data);
                 break;
-            case 222:
+            case Constants.GET_COUNTRY:
                 countryCallback.onSuccess(data);
                 break;
         }
@@ -267,10 +268,10 @@ public class MomentLocationManager implements GoogleApiClient.ConnectionCallback
 
     public void deliverErrorResult(final int locationAim, final String data, int errorCode) {
         switch (locationAim) {
-            case 111:
+            case Constants.GET_CITY:
                 cityCallback.onLocationNotAvailable(errorCode, data);
                 break;
-            case 222:
+            case Constants.GET_COUNTRY:
                 countryCallback.onLocationNotAvailable(errorCode, data);
                 break;
         }
@@ -286,14 +287,14 @@ public class MomentLocationManager implements GoogleApiClient.ConnectionCallback
         protected void onReceiveResult(int resultCode, Bundle resultData) {
             // The aim is echoed back by the service, so it decides whether the city or the country
             // callback gets the result.
-            final int locationAim = resultData.getInt("location_aim");
-            String result = resultData.getString("com.appnext.sdk.moment.RESULT_DATA_KEY");
+            final int locationAim = resultData.getInt(Constants.LOCATION_AIM);
+            String result = resultData.getString(Constants.RESULT_DATA_KEY);
             // A result code of zero is treated as success; every other code is routed to the error
             // callback with the error code from the bundle.
-            if (resultCode == 0) {
+            if (resultCode == Constants.SUCCESS_RESULT) {
                 deliverSuccessResult(locationAim, result);
             } else {
-                final int errorCode = resultData.getInt("error_code");
+                final int errorCode = resultData.getInt(Constants.ERROR_CODE);
                 deliverErrorResult(locationAim, result, errorCode);
             }
         }

@@ -7,6 +7,7 @@ import com.appnext.sdk.moment.Wrapper;
 import com.appnext.sdk.moment.database.DaoMaster;
 import com.appnext.sdk.moment.database.DaoSession;
 import com.appnext.sdk.moment.logic.preferences.LibrarySettings;
+import com.appnext.sdk.moment.utils.Constants;
 import com.appnext.sdk.moment.utils.ContextUtil;
 import com.appnext.sdk.moment.utils.SdkLog;
 
@@ -56,7 +57,7 @@ public enum DBManager {
        try {
            SdkLog.d(TAG, "going to init Db");
            DaoMaster.DevOpenHelper helper = new DaoMaster.DevOpenHelper(
-                   context, "moment-db-3.4.90", null);
+                   context, Constants.DATABASE, null);
            SQLiteDatabase db = helper.getWritableDatabase();
            mDaoMaster = new DaoMaster(db);
            if (mDaoMaster != null) {
