@@ -44,9 +44,9 @@ public class MomentLocationManager implements GoogleApiClient.ConnectionCallback
 
     final String LOCATION_NOT_AVAILABLE = "Location not available";
 
-    public MomentLocationManager(Context context, OnLocationChangedCallback gps) {
+    public MomentLocationManager(Context context, OnLocationChangedCallback callback) {
         mContext = context;
-        mCallback = gps;
+        mCallback = callback;
 
         // Without a context nothing is set up, so the client and receiver stay null and any later
         // call on them will throw.
@@ -205,25 +205,25 @@ public class MomentLocationManager implements GoogleApiClient.ConnectionCallback
     }
 
     @SuppressLint("all")
-    public void getCity(final GetAddressCallback mCallback) {
+    public void getCity(final GetAddressCallback callback) {
         // Code 3 here means no permission at all; the callback is not stored in that case.
         if (ActivityCompat.checkSelfPermission(mContext, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
                 && ActivityCompat.checkSelfPermission(mContext, Manifest.permission.ACCESS_COARSE_LOCATION)
                 != PackageManager.PERMISSION_GRANTED) {
-            mCallback.onLocationNotAvailable(3, "No location");
+            callback.onLocationNotAvailable(3, "No location");
             return;
         }
-        this.cityCallback = mCallback;
+        this.cityCallback = callback;
         // A missing network gives code 1 before the client is checked; a disconnected client gives
         // code 4.
         if (!Connectivity.isNetworkAvailable(mContext))
-            mCallback.onLocationNotAvailable(1, LOCATION_NOT_AVAILABLE);
+            callback.onLocationNotAvailable(1, LOCATION_NOT_AVAILABLE);
         else if (mGoogleApiClient.isConnected() && locationPermissionExist()) {
             mLastLocation = LocationServices.FusedLocationApi.getLastLocation(mGoogleApiClient);
             // The last location may be null, and it is passed on to the service unchanged.
             startIntentService(Constants.GET_CITY, mLastLocation);
         } else {
-            mCallback.onLocationNotAvailable(4, LOCATION_NOT_AVAILABLE);
+            callback.onLocationNotAvailable(4, LOCATION_NOT_AVAILABLE);
         }
     }
 
@@ -236,10 +236,10 @@ public class MomentLocationManager implements GoogleApiClient.ConnectionCallback
      * The location is not checked for null or permission here; only network availability is
      * tested.
      */
-    public void getCountry(Location location, final GetAddressCallback mCallback) {
-        this.countryCallback = mCallback;
+    public void getCountry(Location location, final GetAddressCallback callback) {
+        this.countryCallback = callback;
         if (!Connectivity.isNetworkAvailable(mContext))
-            mCallback.onLocationNotAvailable(1, LOCATION_NOT_AVAILABLE);
+            callback.onLocationNotAvailable(1, LOCATION_NOT_AVAILABLE);
         else {
             startIntentService(Constants.GET_COUNTRY, location);
         }
