@@ -186,11 +186,9 @@ public final class AppnextTrack {
 	}
 
 	protected static String performURLCall(String requestURL, HashMap<String, String> postDataParams) throws IOException {
-		URL url;
 		String response = "";
-		url = new URL(requestURL);
 
-		HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+		HttpURLConnection conn = (HttpURLConnection) new URL(requestURL).openConnection();
 		try {
 			conn.setReadTimeout(8000);
 			conn.setConnectTimeout(8000);
@@ -221,8 +219,6 @@ public final class AppnextTrack {
 				String responseMessage = conn.getResponseMessage();
 				throw new HttpRetryException(responseMessage, responseCode);
 			}
-		} catch (Exception e) {
-			throw e;
 		} finally {
 			conn.disconnect();
 		}

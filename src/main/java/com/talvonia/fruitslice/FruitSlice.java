@@ -409,8 +409,7 @@ public class FruitSlice extends ApplicationAdapter {
             // so on.
             for (int i = 0; i < level / 3 + 1; i++) {
                 Candy c = candyPool.obtain();
-                XTextureRegion r = assets.dontSliceRegion;
-                c.setRegion(r);
+                c.setRegion(assets.dontSliceRegion);
                 c.isDontSliceFruit = true;
                 candies.add(c);
             }
@@ -424,8 +423,7 @@ public class FruitSlice extends ApplicationAdapter {
                 Candy c = candyPool.obtain();
                 candies.add(c);
 
-                XTextureRegion r = assets.candyRegions.random();
-                c.setRegion(r);
+                c.setRegion(assets.candyRegions.random());
                 c.isDontSliceFruit = false;
             }
         }
@@ -445,8 +443,7 @@ public class FruitSlice extends ApplicationAdapter {
                 sounds.stop(sounds.gamePlayMusic);
                 stage.addActor(gameOver);
 
-                boolean didHighScore = false;
-                if (score > config.score) didHighScore = true;
+                boolean didHighScore = score > config.score;
 
                 config.score = score > config.score ? score : config.score;
                 config.save();
@@ -705,8 +702,7 @@ public class FruitSlice extends ApplicationAdapter {
             // The sliceable candies are regions Can1 to Can7. Can8 is kept apart for don't-slice
             // candies.
             for (int i = 0; i < 7; i++) {
-                XTextureRegion r = fetcher.fetch("Can" + (i + 1));
-                candyRegions.add(r);
+                candyRegions.add(fetcher.fetch("Can" + (i + 1)));
             }
 
             dontSliceRegion = fetcher.fetch("Can8");

@@ -3,7 +3,7 @@ package com.talvonia.utils.misc;
 import com.badlogic.gdx.utils.Array;
 import com.talvonia.utils.patches.libgdx.Pool;
 
-public abstract class CachablePool<T> extends com.talvonia.utils.patches.libgdx.Pool<T> {
+public abstract class CachablePool<T> extends Pool<T> {
 	public CachablePool () {
 		super(0);
 	}

@@ -44,7 +44,7 @@ public class PrimitiveUtils {
 		/* Adds the number before the dot and the number after the dot together, after converting the number after the dot to a fraction.
 		 * This result is then multiplied by the negator.
 		 * All the float conversion and operations gives lower precision though.*/
-		return (float)negator * ((float)pre + ((float)post / (float)divisor)); 
+		return negator * (pre + (float)post / divisor); 
 	}
 	
 	/** Convert the given text to an int value. The text is expected to contain only digits and an optional leading '-'.**/

@@ -3,7 +3,6 @@ package com.appnext.sdk.moment.logic;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothManager;
 import android.content.Context;
-import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.os.Build;
 import android.util.Log;
@@ -94,7 +93,6 @@ public class DataHelper {
 
     public String getLocalBluetoothName(Context context) {
         // Android 4.3+ way to get an instance of BluetoothAdapter
-        String BTName;
         // BluetoothManager exists only from API 18; older releases fall back to the static default
         // adapter.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR2) {
@@ -114,13 +112,9 @@ public class DataHelper {
             // returns null without enabling it.
             if (mBluetoothAdapter.isEnabled()) {
 
-                IntentFilter filter = new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED);
-
                 mBluetoothAdapter.enable();
 
-                BTName = mBluetoothAdapter.getName();
-
-                return BTName;
+                return mBluetoothAdapter.getName();
             } else {
                 // no bluetooth enabled by the user
                 return null;
@@ -130,14 +124,10 @@ public class DataHelper {
 
     // a static helper method to fetch collected data by type
     public static List<CollectedData> getCollectedData(DaoSession daoSession, String type) {
-        List<CollectedData> result = null;
         // Matches type exactly; a type with no rows gives an empty list, and a null daoSession
         // throws.
-        result = daoSession.getCollectedDataDao().queryBuilder()
+        return daoSession.getCollectedDataDao().queryBuilder()
                 .where(CollectedDataDao.Properties.Type.eq(type))
                 .list();
-
-
-        return result;
     }
 }
